@@ -1565,10 +1565,10 @@ public class main extends AppCompatActivity implements B4AActivity {
                 for (int _i = 0; _i <= limit; _i += 4) {
                     String _p = BA.ObjectToString(mostCurrent._pes.Get(_i));
                     if (_i > 0) {
-                        _p.substring(2);
+                        _p = _p.substring(2);
                     }
                     if (!mostCurrent._pes.Get(_i + 3).equals("upgrade")) {
-                        mostCurrent._plemeno.Add(mostCurrent._pes.Get(_i));
+                        mostCurrent._plemeno.Add(_p);
                         mostCurrent._typ.Add(mostCurrent._pes.Get(_i + 3));
                         mostCurrent._odkaz.Add(mostCurrent._pes.Get(_i + 2));
                         mostCurrent._lokalita.Add(mostCurrent._pes.Get(_i + 1));
@@ -1580,7 +1580,7 @@ public class main extends AppCompatActivity implements B4AActivity {
                     } else if (Common.IsNumber(BA.ObjectToString(mostCurrent._pes.Get(_i + 2)))) {
                         // the upgrade entry is shown only when the offered version code is newer
                         if ((int) BA.ObjectToNumber(mostCurrent._pes.Get(_i + 2)) > B4AApplication.getVersionCode()) {
-                            mostCurrent._plemeno.Add(mostCurrent._pes.Get(_i));
+                            mostCurrent._plemeno.Add(_p);
                             mostCurrent._typ.Add(mostCurrent._pes.Get(_i + 3));
                             mostCurrent._odkaz.Add(mostCurrent._pes.Get(_i + 2));
                             mostCurrent._lokalita.Add(mostCurrent._pes.Get(_i + 1));

@@ -1,0 +1,43 @@
+package com.braleza.dogrescue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.ArrayList;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import b4a.example3.customlistview;
+
+/** Starts the app on the sample data in stubs/data and prints its screen: mvn test -Dtest=Launcher */
+public class Launcher extends AppTestBase {
+    @Override
+    protected File serverRoot() {
+        return new File("stubs/data");
+    }
+
+    @Test
+    public void start() throws Exception {
+        launch();
+        for (int second = 0; second < 15; second++) {
+            idle(Duration.ofSeconds(1));
+            Thread.sleep(300);
+            Dialog d = ShadowAlertDialog.getLatestDialog();
+            if (d != null && d.isShowing()) {
+                System.out.println("DIALOG: " + shadowOf(d).getTitle() + " / " + shadowOf(dialog()).getMessage());
+                press(DialogInterface.BUTTON_POSITIVE);
+            }
+        }
+        System.out.println("TITLE: " + activity.getSupportActionBar().getTitle() + " / " + subtitle());
+        if (activity._clv1._asview().IsInitialized())
+            System.out.println("CARDS: " + texts(activity._clv1._asview().getObject(), new ArrayList<>()));
+        if (ShadowToast.getLatestToast() != null)
+            System.out.println("TOAST: " + ShadowToast.getTextOfLatestToast());
+    }
+}
