@@ -3,6 +3,8 @@ package anywheresoftware.b4a.objects;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 
+import androidx.appcompat.widget.DecorContentParent;
+
 import anywheresoftware.b4a.B4AActivity;
 import anywheresoftware.b4a.B4AMenuItem;
 import anywheresoftware.b4a.BA;
@@ -40,10 +42,15 @@ public class ActivityWrapper extends ViewWrapper<BALayout> {
     }
 
     public void OpenMenu() {
-        ba.activity.openOptionsMenu();
+        menuBar().showOverflowMenu();
     }
 
     public void CloseMenu() {
-        ba.activity.closeOptionsMenu();
+        menuBar().hideOverflowMenu();
+    }
+
+    /** The activity's action bar is AppCompat's; its overflow menu belongs to the decor, not to the window. */
+    private DecorContentParent menuBar() {
+        return (DecorContentParent) ba.activity.findViewById(androidx.appcompat.R.id.decor_content_parent);
     }
 }

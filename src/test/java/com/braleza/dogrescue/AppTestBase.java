@@ -2,11 +2,11 @@ package com.braleza.dogrescue;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlarmManager;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.os.Looper;
 import android.os.PowerManager;
+import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -40,6 +40,8 @@ import server.FileServer;
 /** Starts the app as the device would: a fresh process, the server stand-in, and a device that allows everything. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
+    protected static final String APP = "www.app-server.example";
+    protected static final String LIST = "/Android/DogRescue/fdr_seznam.txt";
     protected File serverRoot;
     protected HttpServer server;
     protected ActivityController<main> controller;
@@ -95,6 +97,32 @@ public abstract class AppTestBase {
         return activity;
     }
 
+    /** Serves the event list (entries joined by CRLF), starts the app and waits until the list or its error is shown. */
+    protected void showList(String... entries) throws Exception {
+        if (entries.length > 0)
+            serve(APP, LIST, String.join("\r\n", entries));
+        launch();
+        idle(Duration.ofSeconds(3));
+        idleUntil(() -> activity._label1s2.IsInitialized() || !main._uvodnisekvence);
+    }
+
+    /** Lets timer3 and timer2 end the intro. */
+    protected static void endIntro() {
+        idle(Duration.ofSeconds(7));
+    }
+
+    /** The card of the list at the index: Panel1, lblCard, lblTitle, lblContent, ImageViewCard. */
+    protected ViewGroup card(int index) throws Exception {
+        ViewGroup base = (ViewGroup) activity._clv1._asview().getObject();
+        return (ViewGroup) ((ViewGroup) ((ViewGroup) base.getChildAt(0)).getChildAt(0)).getChildAt(index);
+    }
+
+    protected void key(int code) {
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+        idle(Duration.ofMillis(10));
+    }
+
     protected static void idle(Duration d) {
         shadowOf(Looper.getMainLooper()).idleFor(d);
     }
@@ -139,7 +167,11 @@ public abstract class AppTestBase {
     }
 
     /** The texts of the labels under the view, in order. */
-    protected static ArrayList<String> texts(View v, ArrayList<String> out) {
+    protected static ArrayList<String> texts(View v) {
+        return texts(v, new ArrayList<>());
+    }
+
+    private static ArrayList<String> texts(View v, ArrayList<String> out) {
         if (v instanceof TextView)
             out.add(((TextView) v).getText().toString());
         if (v instanceof ViewGroup)

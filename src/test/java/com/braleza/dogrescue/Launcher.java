@@ -7,7 +7,6 @@ import android.content.DialogInterface;
 
 import java.io.File;
 import java.time.Duration;
-import java.util.ArrayList;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -36,7 +35,7 @@ public class Launcher extends AppTestBase {
         }
         System.out.println("TITLE: " + activity.getSupportActionBar().getTitle() + " / " + subtitle());
         if (activity._clv1._asview().IsInitialized())
-            System.out.println("CARDS: " + texts(activity._clv1._asview().getObject(), new ArrayList<>()));
+            System.out.println("CARDS: " + texts(activity._clv1._asview().getObject()));
         if (ShadowToast.getLatestToast() != null)
             System.out.println("TOAST: " + ShadowToast.getTextOfLatestToast());
     }
