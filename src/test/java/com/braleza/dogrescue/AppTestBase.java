@@ -106,9 +106,10 @@ public abstract class AppTestBase {
         idleUntil(() -> activity._label1s2.IsInitialized() || !main._uvodnisekvence);
     }
 
-    /** Lets timer3 and timer2 end the intro. */
+    /** Lets timer3 and then timer2 end the intro (idleFor moves the clock before it runs what is due). */
     protected static void endIntro() {
-        idle(Duration.ofSeconds(7));
+        idle(Duration.ofSeconds(4));
+        idle(Duration.ofSeconds(3));
     }
 
     /** The card of the list at the index: Panel1, lblCard, lblTitle, lblContent, ImageViewCard. */
