@@ -12,8 +12,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import b4a.example3.customlistview;
-
 /** Starts the app on the sample data in stubs/data and prints its screen: mvn test -Dtest=Launcher */
 public class Launcher extends AppTestBase {
     @Override
@@ -34,8 +32,8 @@ public class Launcher extends AppTestBase {
             }
         }
         System.out.println("TITLE: " + activity.getSupportActionBar().getTitle() + " / " + subtitle());
-        if (activity._clv1._asview().IsInitialized())
-            System.out.println("CARDS: " + texts(activity._clv1._asview().getObject()));
+        for (int i = 0; activity._clv1._asview().IsInitialized() && card(i) != null; i++)
+            System.out.println("CARD: " + String.join(" /", texts(card(i)).subList(1, 3)));
         if (ShadowToast.getLatestToast() != null)
             System.out.println("TOAST: " + ShadowToast.getTextOfLatestToast());
     }
