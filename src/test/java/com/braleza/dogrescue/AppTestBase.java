@@ -23,6 +23,8 @@ import java.lang.reflect.Modifier;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -46,6 +48,7 @@ public abstract class AppTestBase {
     protected HttpServer server;
     protected ActivityController<main> controller;
     protected main activity;
+    private Set<Thread> threadsBefore;
 
     @Before
     public void freshProcessAndDevice() throws Exception {
@@ -61,11 +64,29 @@ public abstract class AppTestBase {
         shadowOf((PowerManager) context().getSystemService(Context.POWER_SERVICE))
                 .setIgnoringBatteryOptimizations(context().getPackageName(), true);
         server = FileServer.start(serverRoot = serverRoot());
+        threadsBefore = Thread.getAllStackTraces().keySet();
     }
 
+    /** Lets the test's own downloads end and complete on its main looper, before the next test resets the statics. */
     @After
-    public void stopServer() {
+    public void endDownloadsAndStopServer() throws InterruptedException {
+        for (int i = 0; i < 1000; i++) {
+            boolean running = downloadRunning();
+            shadowOf(Looper.getMainLooper()).idle();
+            if (!running && !downloadRunning())
+                break;
+            Thread.sleep(10);
+        }
         server.stop(0);
+    }
+
+    /** A thread that httputils2service started and that has not ended (an empty stack: started, not yet running). */
+    private boolean downloadRunning() {
+        for (java.util.Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet())
+            if (!threadsBefore.contains(t.getKey()) && (t.getValue().length == 0
+                    || Arrays.stream(t.getValue()).anyMatch(e -> e.getClassName().equals(httputils2service.class.getName()))))
+                return true;
+        return false;
     }
 
     protected File serverRoot() throws Exception {
