@@ -3,6 +3,7 @@ package com.braleza.dogrescue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.os.Looper;
 import android.os.PowerManager;
@@ -36,6 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowNotificationManager;
 
 import server.FileServer;
 
@@ -95,6 +97,10 @@ public abstract class AppTestBase {
 
     protected static Context context() {
         return RuntimeEnvironment.getApplication();
+    }
+
+    protected static ShadowNotificationManager notifications() {
+        return shadowOf((NotificationManager) context().getSystemService(Context.NOTIFICATION_SERVICE));
     }
 
     private static void setStatic(Class<?> c, String name, Object value) throws Exception {

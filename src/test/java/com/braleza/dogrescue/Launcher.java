@@ -27,7 +27,7 @@ public class Launcher extends AppTestBase {
             Thread.sleep(300);
             Dialog d = ShadowAlertDialog.getLatestDialog();
             if (d != null && d.isShowing()) {
-                System.out.println("DIALOG: " + shadowOf(d).getTitle() + " / " + shadowOf(dialog()).getMessage());
+                System.out.println("DIALOG: " + dialogTitle() + " / " + shadowOf(dialog()).getMessage());
                 press(DialogInterface.BUTTON_POSITIVE);
             }
         }

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
 import android.app.Notification;
-import android.app.NotificationManager;
 import android.content.Context;
 
 import java.io.File;
@@ -15,7 +14,6 @@ import java.nio.file.Files;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlarmManager;
-import org.robolectric.shadows.ShadowNotificationManager;
 
 /** Job 8: the alert receiver, started by the app, checks fdr_alert.txt and posts a new event. */
 public class ReceiverTest extends AppTestBase {
@@ -62,9 +60,5 @@ public class ReceiverTest extends AppTestBase {
         } catch (java.io.IOException e) {
             return "";
         }
-    }
-
-    private static ShadowNotificationManager notifications() {
-        return shadowOf((NotificationManager) context().getSystemService(Context.NOTIFICATION_SERVICE));
     }
 }

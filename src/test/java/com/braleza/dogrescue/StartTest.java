@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -113,10 +112,6 @@ public class StartTest extends AppTestBase {
 
     private View splash() {
         return activity._imageviews.getObject();
-    }
-
-    private static org.robolectric.shadows.ShadowNotificationManager notifications() {
-        return shadowOf((NotificationManager) context().getSystemService(Context.NOTIFICATION_SERVICE));
     }
 
     private static org.robolectric.shadows.ShadowConnectivityManager network() {
