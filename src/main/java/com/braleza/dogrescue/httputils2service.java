@@ -25,6 +25,7 @@ public class httputils2service {
                     }
                 } else {
                     _error = _con.getResponseCode() + " " + _con.getResponseMessage();
+                    _con.disconnect();
                 }
             } catch (IOException e) {
                 _error = e.toString();

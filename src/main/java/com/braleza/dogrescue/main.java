@@ -965,8 +965,6 @@ public class main extends AppCompatActivity implements B4AActivity {
                             this.catchState = 5;
                             _in = new IntentWrapper();
                             _in.Initialize("android.settings.APP_NOTIFICATION_SETTINGS", "");
-                            // FLAG_ACTIVITY_NEW_TASK
-                            _in.setFlags(268435456);
                             _in.PutExtra("android.provider.extra.APP_PACKAGE", B4AApplication.getPackageName());
                             _startactivityforresult(_in);
                             Common.WaitFor("ion_event", processBA, this, null);
@@ -1971,7 +1969,7 @@ public class main extends AppCompatActivity implements B4AActivity {
                     case 6:
                         this.state = 7;
                         mostCurrent._activity.Finish();
-                        continue;
+                        return;
                     case 7:
                         this.state = 8;
                         continue;

@@ -58,7 +58,7 @@ public class nb6 {
     public NotificationWrapper _build(String _title, String _content, String _tag, Object _activity) throws Exception {
         Intent _in = new Intent(ba.context, (Class<?>) _activity).putExtra("Notification_Tag", _tag);
         _nbuilder.setContentTitle(_title).setContentText(_content).setContentIntent(
-                PendingIntent.getActivity(ba.context, 0, _in, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT));
+                PendingIntent.getActivity(ba.context, _tag.hashCode(), _in, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT));
         NotificationWrapper _n = new NotificationWrapper();
         _n.setObject(_nbuilder);
         return _n;

@@ -100,7 +100,7 @@ _strout = _job._getstring();
 // response format: <prefix>:<event number>:<event text>
 _splitdata = _sf._vvvvvv5(_strout,":");
 _cisloudalosti = (int) (BA.ObjectToNumber(_splitdata.Get((int) (1))));
-_typudalosti = BA.ObjectToString(_splitdata.Get((int) (2)));
+_typudalosti = _strout.split(":", 3)[2];
 if (_init.IsInitialized()) { 
 _init = anywheresoftware.b4a.keywords.Common.File.ReadMap(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"fdr_init.txt");
  }else {

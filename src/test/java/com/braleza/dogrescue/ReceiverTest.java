@@ -54,6 +54,15 @@ public class ReceiverTest extends AppTestBase {
         assertTrue(shadowOf(alarm.operation).isBroadcast());
     }
 
+    @Test
+    public void anOlderNotificationKeepsItsOwnTag() throws Exception {
+        launch();
+        Notification older = new nb6()._initialize(main.processBA, "default3", "Nová událost", "DEFAULT")
+                ._build("Nová událost!", "A", "tag1", main.class).getObject().build();
+        new nb6()._initialize(main.processBA, "default3", "Nová událost", "DEFAULT")._build("Nová událost!", "B", "tag2", main.class);
+        assertEquals("tag1", shadowOf(older.contentIntent).getSavedIntent().getStringExtra("Notification_Tag"));
+    }
+
     private String readInit() {
         try {
             return new String(Files.readAllBytes(init.toPath()));

@@ -57,6 +57,7 @@ public class StartTest extends AppTestBase {
         Intent settings = shadowOf(activity).getNextStartedActivity();
         assertEquals("android.settings.APP_NOTIFICATION_SETTINGS", settings.getAction());
         assertEquals("com.braleza.dogrescue", settings.getStringExtra("android.provider.extra.APP_PACKAGE"));
+        assertEquals(0, settings.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK);
         notifications().setNotificationsEnabled(true);
         shadowOf(activity).receiveResult(settings, Activity.RESULT_OK, null);
         idle(Duration.ofSeconds(3));
