@@ -30,9 +30,9 @@ public class recdogrescue
     public static int _cisloudalosti = 0;
     public static String _typudalosti = "";
     public static NotificationWrapper _nb1 = null;
-    public static CanvasWrapper.BitmapWrapper _smiley = null;
+    public static CanvasWrapper.BitmapWrapper _smallicon = null;
     public static boolean _service_debug = false;
-    public static CanvasWrapper.BitmapWrapper _largesmiley = null;
+    public static CanvasWrapper.BitmapWrapper _largeicon = null;
 
     public static Class<?> getObject() {
         return recdogrescue.class;
@@ -63,7 +63,7 @@ public class recdogrescue
         
         BA.LogInfo("*** Receiver (recdogrescue) Receive " + (firstTime ? "(first time)" : "") + " ***");
         anywheresoftware.b4a.objects.IntentWrapper iw = new anywheresoftware.b4a.objects.IntentWrapper();
-        iw.setObject((android.content.Intent) intent);
+        iw.setObject(intent);
         processBA.raiseEvent(null, "receiver_receive", firstTime, iw);
         firstTime = false;
 	}
@@ -92,7 +92,7 @@ public static String  _jobdone(httpjob _job) throws Exception{
 String _strout = "";
 anywheresoftware.b4a.objects.collections.List _splitdata = null;
 
-nb6 _nb66 = null;
+nb6 _nb = null;
 if (_job._success) { 
 switch (BA.switchObjectToInt(_job._jobname,"jobQ")) {
 case 0: {
@@ -113,10 +113,10 @@ anywheresoftware.b4a.keywords.Common.File.WriteMap(anywheresoftware.b4a.keywords
 // notify only when the server reports a newer event than the last one seen
 if (anywheresoftware.b4a.keywords.Common.IsNumber(_lastfdr)) { 
 if (_cisloudalosti>(int)(Double.parseDouble(_lastfdr))) { 
-_nb66 = new nb6();
-_nb66._initialize(processBA,"default3","Nová událost","DEFAULT")._autocancel(anywheresoftware.b4a.keywords.Common.True)._smallicon(_smiley)._largeicon(_largesmiley)._color(anywheresoftware.b4a.keywords.Common.Colors.Red);
-_nb66._setdefaults(anywheresoftware.b4a.keywords.Common.True,anywheresoftware.b4a.keywords.Common.False,anywheresoftware.b4a.keywords.Common.False);
-_nb66._build("Nová událost!",_typudalosti,"tag3",mostCurrent._main.getObject()).Notify((int) (3));
+_nb = new nb6();
+_nb._initialize(processBA,"default3","Nová událost","DEFAULT")._autocancel(anywheresoftware.b4a.keywords.Common.True)._smallicon(_smallicon)._largeicon(_largeicon)._color(anywheresoftware.b4a.keywords.Common.Colors.Red);
+_nb._setdefaults(anywheresoftware.b4a.keywords.Common.True,anywheresoftware.b4a.keywords.Common.False,anywheresoftware.b4a.keywords.Common.False);
+_nb._build("Nová událost!",_typudalosti,"tag3",mostCurrent._main.getObject()).Notify((int) (3));
  };
  };
  break; }
@@ -138,8 +138,8 @@ _init = new Map();
 _cisloudalosti = (int) (0);
 _typudalosti = "";
 _nb1 = new NotificationWrapper();
-_smiley = new CanvasWrapper.BitmapWrapper();
-_largesmiley = new CanvasWrapper.BitmapWrapper();
+_smallicon = new CanvasWrapper.BitmapWrapper();
+_largeicon = new CanvasWrapper.BitmapWrapper();
 _service_debug = anywheresoftware.b4a.keywords.Common.False;
 return "";
 }
@@ -149,8 +149,8 @@ if (_sf.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) {
 _sf._initialize(processBA);};
 if (_n.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { 
 _n.Initialize();};
-_smiley = anywheresoftware.b4a.keywords.Common.LoadBitmapResize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"mess_notif.png",anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (24)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (24)),anywheresoftware.b4a.keywords.Common.False);
-_largesmiley = anywheresoftware.b4a.keywords.Common.LoadBitmapResize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"logo_x.png",anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (256)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (256)),anywheresoftware.b4a.keywords.Common.False);
+_smallicon = anywheresoftware.b4a.keywords.Common.LoadBitmapResize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"mess_notif.png",anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (24)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (24)),anywheresoftware.b4a.keywords.Common.False);
+_largeicon = anywheresoftware.b4a.keywords.Common.LoadBitmapResize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"logo_x.png",anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (256)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (256)),anywheresoftware.b4a.keywords.Common.False);
 _createnotificationchannel((int) (2));
 _nb1.Initialize2((int) (2));
 _nb1.setIcon("mess_notif");
