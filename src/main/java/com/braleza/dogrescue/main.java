@@ -4,6 +4,8 @@ import adr.stringfunctions.stringfunctions;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Paint;
 import android.net.Uri;
@@ -231,7 +233,7 @@ public class main extends AppCompatActivity implements B4AActivity {
         processBA.setActivityPaused(false);
         BA.LogInfo("** Activity (main) Resume **");
         processBA.raiseEvent(null, "activity_resume");
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             try {
                 Activity.class.getMethod("invalidateOptionsMenu").invoke(this, (Object[]) null);
             } catch (Exception e) {
@@ -266,10 +268,10 @@ public class main extends AppCompatActivity implements B4AActivity {
             MenuItem mi = menu.add(bmi.title);
             if (bmi.drawable != null)
                 mi.setIcon(bmi.drawable);
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 try {
                     if (bmi.addToBar) {
-                        MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, 1);
+                        MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, MenuItem.SHOW_AS_ACTION_IF_ROOM);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -342,7 +344,7 @@ public class main extends AppCompatActivity implements B4AActivity {
             onKeySubExist = processBA.subExists("activity_keypress");
         if (onKeySubExist) {
             if (keyCode == KeyCodes.KEYCODE_BACK &&
-                    Build.VERSION.SDK_INT >= 18) {
+                    Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 HandleKeyDelayed hk = new HandleKeyDelayed();
                 hk.kc = keyCode;
                 BA.handler.post(hk);
@@ -478,7 +480,7 @@ public class main extends AppCompatActivity implements B4AActivity {
             String[] permissions, int[] grantResults) {
         for (int i = 0; i < permissions.length; i++) {
             Object[] o;
-            if (grantResults[i] == 0)
+            if (grantResults[i] == PackageManager.PERMISSION_GRANTED)
                 o = new Object[] {permissions[i], true};
             else
                 o = new Object[] {permissions[i], false};
@@ -685,7 +687,7 @@ public class main extends AppCompatActivity implements B4AActivity {
                         continue;
                     case 27:
                         this.state = 42;
-                        if (Phone.getSdkVersion() >= 31 && _checkscheduleexactalarmspermission() != 1) {
+                        if (Phone.getSdkVersion() >= Build.VERSION_CODES.S && _checkscheduleexactalarmspermission() != 1) {
                             this.state = 29;
                         }
                         continue;
@@ -1900,8 +1902,7 @@ public class main extends AppCompatActivity implements B4AActivity {
             _jo = new JavaObject();
             _jo.InitializeContext(processBA);
             Common.LogImpl("22162692", BA.ObjectToString(_jo.RunMethodJO("getResources", (Object[]) Common.Null).RunMethodJO("getConfiguration", (Object[]) Common.Null).GetField("uiMode")), 0);
-            // UI_MODE_NIGHT_MASK (48) == UI_MODE_NIGHT_YES (32)
-            return Bit.And((int) BA.ObjectToNumber(_jo.RunMethodJO("getResources", (Object[]) Common.Null).RunMethodJO("getConfiguration", (Object[]) Common.Null).GetField("uiMode")), 48) == 32;
+            return Bit.And((int) BA.ObjectToNumber(_jo.RunMethodJO("getResources", (Object[]) Common.Null).RunMethodJO("getConfiguration", (Object[]) Common.Null).GetField("uiMode")), Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES;
         } catch (Exception e7) {
             processBA.setLastException(e7);
             Common.LogImpl("22162695", BA.ObjectToString(Common.LastException(mostCurrent.activityBA)), 0);

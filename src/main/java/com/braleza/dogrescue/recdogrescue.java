@@ -75,7 +75,7 @@ anywheresoftware.b4j.object.JavaObject _notificationchannel = null;
 anywheresoftware.b4j.object.JavaObject _notificationmanager = null;
 _ph = new Phone();
 // notification channels exist only from Android 8.0 (API 26)
-if (_ph.getSdkVersion()>=26) { 
+if (_ph.getSdkVersion()>=android.os.Build.VERSION_CODES.O) { 
 _context = new anywheresoftware.b4j.object.JavaObject();
 _context.InitializeContext(processBA);
 _channelid = "channel_"+BA.NumberToString(_importance);
@@ -151,8 +151,8 @@ if (_n.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) {
 _n.Initialize();};
 _smallicon = anywheresoftware.b4a.keywords.Common.LoadBitmapResize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"mess_notif.png",anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (24)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (24)),anywheresoftware.b4a.keywords.Common.False);
 _largeicon = anywheresoftware.b4a.keywords.Common.LoadBitmapResize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"logo_x.png",anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (256)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (256)),anywheresoftware.b4a.keywords.Common.False);
-_createnotificationchannel((int) (2));
-_nb1.Initialize2((int) (2));
+_createnotificationchannel(android.app.NotificationManager.IMPORTANCE_LOW);
+_nb1.Initialize2(android.app.NotificationManager.IMPORTANCE_LOW);
 _nb1.setIcon("mess_notif");
 _nb1.setAutoCancel(anywheresoftware.b4a.keywords.Common.False);
 _nb1.setLight(anywheresoftware.b4a.keywords.Common.False);
